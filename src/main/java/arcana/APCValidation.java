@@ -11,9 +11,13 @@ public class APCValidation extends AbstractMediator {
         String Amount = (String) context.getProperty("Amount");
      
         if (MSISDN != null && Amount != null) {
-        	// An empty Amount becomes 0 and so fails validation; non-numeric text throws
-        	// NumberFormatException.
-        	Integer amount=Amount.isEmpty()?0: Integer.parseInt(Amount);
+        	// An empty or non-numeric Amount becomes 0 and so fails validation.
+        	Integer amount;
+        	try {
+        		amount=Amount.isEmpty()?0: Integer.parseInt(Amount);
+        	} catch (NumberFormatException e) {
+        		amount=0;
+        	}
         	
             // The upper bound keeps amount*100 within int range: 21474836 is the largest accepted
             // amount, giving 2147483600 paisa.

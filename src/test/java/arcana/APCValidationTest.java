@@ -6,7 +6,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import org.apache.axiom.om.util.AXIOMUtil;
 import org.apache.synapse.MessageContext;
-import org.apache.synapse.SynapseException;
 import org.apache.synapse.config.SynapseConfiguration;
 import org.apache.synapse.config.xml.ClassMediatorFactory;
 import org.apache.synapse.core.axis2.Axis2MessageContext;
@@ -35,15 +34,10 @@ public class APCValidationTest {
     @Test
     public void invalidInputIsNot() throws Exception {
         String[][] cases = {{null, "15"}, {"0300123456", "15"}, {"03001234567", ""},
-                {"03001234567", "0"}, {"03001234567", "21474837"}};
+                {"03001234567", "0"}, {"03001234567", "21474837"}, {"03001234567", "1.5"}};
         for (String[] c : cases) {
             assertEquals("NOT", mediate(c[0], c[1]).getProperty("Validation"));
         }
-    }
-
-    @Test(expected = SynapseException.class)
-    public void nonNumericAmountFails() throws Exception {
-        mediate("03001234567", "abc");
     }
 
     @Test
