@@ -14,7 +14,7 @@ public class APCValidation extends AbstractMediator {
         	// An empty or non-numeric Amount becomes 0 and so fails validation.
         	Integer amount;
         	try {
-        		amount=Amount.isEmpty()?0: Integer.parseInt(Amount);
+        		amount=Integer.parseInt(Amount);
         	} catch (NumberFormatException e) {
         		amount=0;
         	}
@@ -40,7 +40,7 @@ public class APCValidation extends AbstractMediator {
          String Amount = "15";
          
          if (MSISDN != null && Amount != null) {
-         	Integer amount=Amount.isEmpty()?0: Integer.parseInt(Amount);
+         	Integer amount=Integer.parseInt(Amount);
          	
              if (MSISDN.length() == 11 && amount>0) {
                  amount=amount*100;
